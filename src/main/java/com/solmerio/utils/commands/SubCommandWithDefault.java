@@ -18,14 +18,11 @@ public class SubCommandWithDefault extends SubCommand
 	@Override
 	public boolean onCommand(CommandSender sender, String label, List<String> args)
 	{
-		// Empty args return false without running the default command.
 		Command command = null;
 		
 		// Peek at the first argument; it is only consumed when it names a sub command
 		if(args.size() > 0)
 			command = subCommands.get(args.get(0));
-		else
-			return false;
 		
 		if(command != null) {
 			consumeArgument(args);
