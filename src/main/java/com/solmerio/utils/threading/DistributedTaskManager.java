@@ -36,6 +36,8 @@ public class DistributedTaskManager implements Runnable {
 	
 	public void add(IterativeTask task) {
 		tasks.add(task);
+		// A held iterator fails once the list changes, so the next tick starts a new turn.
+		iterator = null;
 		
 		// The repeating task starts only if it is not already running. It first runs on the next
 		// tick and then every tick.

@@ -157,4 +157,27 @@ public class TasksTest
 		server.tick(1);
 		assertEquals(5, done.size());
 	}
+	
+	@Test
+	public void distributedTaskManagerTakesATaskAddedBetweenTicks()
+	{
+		// Each step of "a" outlasts the 1 ms budget, so its turn carries over to the next tick.
+		DistributedTaskManager manager = new DistributedTaskManager(server.plugin, 1000000);
+		IterativeTask a = steps("a", 3);
+		manager.add(() -> {
+			try {
+				Thread.sleep(2);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			return a.doNext();
+		});
+		server.tick(1);
+		manager.add(steps("b", 2));
+		
+		for (int i = 0; i < 100 && manager.taskID != -1; i++)
+			server.tick(1);
+		assertEquals(-1, manager.taskID);
+		assertEquals(List.of("a", "a", "b", "a", "b"), done);
+	}
 }
