@@ -134,8 +134,7 @@ public class Resources
 			
 			if(propIS != null)
 			{
-				BufferedInputStream reader = new BufferedInputStream(propIS);
-				try {
+				try (BufferedInputStream reader = new BufferedInputStream(propIS)) {
 					propertyBundle = new PropertyResourceBundle(reader);
 				} catch (IOException e) {
 					e.printStackTrace();
