@@ -40,6 +40,8 @@ public class LRUCache<K, V> extends LinkedHashMap<K, V>
     
     @Override
     public void putAll(Map<? extends K, ? extends V> m) {
+    	// LinkedHashMap's putAll doesn't go through put, so each entry is counted here.
+    	writes += m.size();
     	super.putAll(m);
     }
     
