@@ -13,15 +13,15 @@ public class WorldCache {
 	private Map<World, WorldConfig> worlds = new HashMap<>();
 	
 	public WorldConfig get(World world) {
-		WorldConfig wrld = worlds.get(world);
+		WorldConfig config = worlds.get(world);
 		// This never returns null. An unseen world gets a new config, which is stored and returned
 		// on later calls.
-		if (wrld == null) {
-			wrld = WorldConfig.createNew(world);
-			worlds.put(world, wrld);
+		if (config == null) {
+			config = WorldConfig.createNew(world);
+			worlds.put(world, config);
 		}
 		
-		return wrld;
+		return config;
 	}
 	
 	public Collection<WorldConfig> getLoadedWorlds() {
