@@ -33,7 +33,7 @@ import org.bukkit.plugin.Plugin;
  * };
  * 
  * // By default execute for a maximum of 1/10th of a max tick (5 ms) 
- * t.start(collection.iterator, 50000000L / 10);
+ * t.start(collection.iterator(), TICK_NANOS / 10);
  * 
  */
 public abstract class SyncIteratorTask<T> implements Runnable {
